@@ -1,0 +1,136 @@
+package com.brarelia.mobileseftyalarm;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brarelia.mobileseftyalarm.util.AnalyticsApplication;
+
+import unnamed.AnalyticsBuilders;
+import unnamed.Tracker;
+import unnamed.AdManager;
+import unnamed.AdHelper;
+import unnamed.BaseActivity;
+import unnamed.AlarmPrefs;
+
+/**
+ * Recovery screen where the user picks the saved question and types its answer. Both must match
+ * before Change_pass opens.
+ */
+public class Forgotten_pass extends BaseActivity {
+    Tracker t;
+    String savedQuestion, savedAnswer, selectedQuestion, title;
+    ArrayAdapter<CharSequence> adapter;
+    Spinner questionSpinner;
+    EditText answerInput;
+    Button doneButton;
+    TextView infoText;
+    Animation shakeAnimation;
+    AdHelper store;
+    Boolean answerSaved;
+
+    public Forgotten_pass() {
+        this.title = "Forgotten Password";
+        this.answerSaved = Boolean.valueOf(false);
+    }
+
+    private void setupListeners() {
+        this.adapter = ArrayAdapter.createFromResource(this, R.array.questionlist, android.R.layout.simple_list_item_1);
+        this.questionSpinner.setAdapter(this.adapter);
+        this.doneButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Input equal to this literal is treated as no answer: the field shakes and
+                // nothing is compared.
+                if (Forgotten_pass.this.answerInput.getText().toString().equals("1.0")) {
+                    Forgotten_pass.this.answerInput.startAnimation(Forgotten_pass.this.shakeAnimation);
+                    Forgotten_pass.this.answerInput.setError("Answer required");
+                } else {
+                    Forgotten_pass.this.selectedQuestion = Forgotten_pass.this.questionSpinner.getSelectedItem().toString();
+                    // Both checks use String.equals, so case and spaces must match the saved
+                    // values exactly.
+                    if (Forgotten_pass.this.savedQuestion.equals(Forgotten_pass.this.selectedQuestion) && Forgotten_pass.this.answerInput.getText().toString().equals(Forgotten_pass.this.savedAnswer)) {
+                        Forgotten_pass.this.startActivity(new Intent(Forgotten_pass.this, Change_pass.class));
+                        Forgotten_pass.this.finish();
+                    } else if (!Forgotten_pass.this.savedQuestion.equals(Forgotten_pass.this.selectedQuestion)) {
+                        Forgotten_pass.this.questionSpinner.setAnimation(Forgotten_pass.this.shakeAnimation);
+                        Toast.makeText(Forgotten_pass.this, "Selected question is wrong", Toast.LENGTH_SHORT).show();
+                    } else if (!Forgotten_pass.this.answerInput.getText().toString().equals(Forgotten_pass.this.savedAnswer)) {
+                        Forgotten_pass.this.answerInput.startAnimation(Forgotten_pass.this.shakeAnimation);
+                        Forgotten_pass.this.answerInput.setError("Wrong Answer");
+                    }
+                }
+            }
+        });
+    }
+
+    private void initViews() {
+        this.questionSpinner = (Spinner) findViewById(R.id.forgotspinner);
+        this.answerInput = (EditText) findViewById(R.id.answer);
+        this.doneButton = (Button) findViewById(R.id.done_btn);
+        this.infoText = (TextView) findViewById(R.id.infotxt);
+        this.infoText.setText("Select your question and give it's answer");
+        this.doneButton.setText("Done");
+    }
+
+    private void trackScreen() {
+        String name = this.title;
+        this.t = ((AnalyticsApplication) getApplication()).getDefaultTracker();
+        this.t.setScreenName("Activity " + name);
+        this.t.send(new AnalyticsBuilders.ScreenViewBuilder().build());
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pass_q);
+        AdManager.loadBanner(this, (RelativeLayout) findViewById(R.id.bannerAd));
+        // The saved question and answer are read once here. Values changed while this screen is
+        // open are not seen.
+        this.savedQuestion = AlarmPrefs.getQuestion(this);
+        this.savedAnswer = AlarmPrefs.getAnswer(this);
+        // Loaded before setupListeners because the click handler plays it on the first bad input.
+        this.shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
+        initViews();
+        this.store = new AdHelper(getApplicationContext());
+        this.answerSaved = Boolean.valueOf(this.store.isAnswerSaved());
+        // Must follow initViews, since the listeners use the views found there.
+        setupListeners();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result;
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                result = true;
+                break;
+            default:
+                result = super.onOptionsItemSelected(item);
+                break;
+        }
+        return result;
+    }
+
+    @Override
+    public void onResume() {
+        trackScreen();
+        super.onResume();
+    }
+}

@@ -1,0 +1,136 @@
+package com.brarelia.mobileseftyalarm;
+
+import android.os.Bundle;
+import android.support.v7.widget.SwitchCompat;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.brarelia.mobileseftyalarm.util.AnalyticsApplication;
+
+import unnamed.AdHelper;
+import unnamed.AdManager;
+import unnamed.AlarmPrefs;
+import unnamed.BaseActivity;
+import unnamed.aen;
+import unnamed.aeq;
+
+/**
+ * Screen with two switches that turn the motion and charging alerts on and off in AlarmPrefs.
+ */
+public class Safety_Mode extends BaseActivity {
+
+    /**
+     * Hits are labelled "Activity Safety_Mode".
+     */
+    String screenName=Safety_Mode.class.getSimpleName();
+    AdHelper settingsHelper;
+    Boolean pinEnabled=false;
+    aeq tracker;
+    TextView motionLabel,chargingLabel;
+    SwitchCompat motionSwitch,chargingSwitch;
+
+
+    private void bindViews() {
+        motionLabel=(TextView)findViewById(R.id.motion_label);
+        chargingLabel=(TextView)findViewById(R.id.charging_label);
+        motionSwitch=(SwitchCompat)findViewById(R.id.motion_switch);
+        chargingSwitch=(SwitchCompat)findViewById(R.id.charging_switch);
+        // The switches take their state from the stored settings here, before setupListeners runs,
+        // so this initial setChecked writes nothing and shows no toast.
+        if(AlarmPrefs.isMotionAlertEnabled(this)==true)
+            motionSwitch.setChecked(true);
+        else
+            motionSwitch.setChecked(false);
+
+        if(AlarmPrefs.isChargingAlertEnabled(this)==true)
+            chargingSwitch.setChecked(true);
+        else
+            chargingSwitch.setChecked(false);
+    }
+
+
+
+    /**
+     * Each change writes the setting at once and toasts the new state. A later setChecked from
+     * code would do the same.
+     */
+    private void setupListeners()
+    {
+        motionSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(isChecked) {
+                    AlarmPrefs.setMotionAlertEnabled(Safety_Mode.this, true);
+                    Toast.makeText(Safety_Mode.this,"Motion Alert Enabled.",Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    AlarmPrefs.setMotionAlertEnabled(Safety_Mode.this, false);
+                    Toast.makeText(Safety_Mode.this,"Motion Alert Disabled.",Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        chargingSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(isChecked) {
+                    AlarmPrefs.setChargingAlertEnabled(Safety_Mode.this, true);
+                    Toast.makeText(Safety_Mode.this,"Charging Alert Enabled.",Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    AlarmPrefs.setChargingAlertEnabled(Safety_Mode.this, false);
+                    Toast.makeText(Safety_Mode.this,"Charging Alert Disabled.",Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+    }
+
+
+
+
+    public void trackScreen() {
+        tracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
+        tracker.a("Activity " + screenName);
+        // Send a screen view.
+        tracker.a(new aen.c().a());
+    }
+
+    // Method for Back Navigation
+    @Override
+    public void onBackPressed()
+    {
+        super.onBackPressed();
+    }
+
+
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        settingsHelper = new AdHelper(this);
+        pinEnabled = settingsHelper.isEnabled();
+
+        setContentView(R.layout.activity_safety__mode);
+
+        AdManager.showNativeAd(this,(LinearLayout) findViewById(R.id.adBannerContainer),(NativeExpressAdView)findViewById(R.id.adView));
+
+        // bindViews must run before setupListeners. Swapping them would fire the listeners while
+        // the stored state is loaded, rewriting the settings and showing toasts.
+        bindViews();
+        setupListeners();
+
+    }
+
+    @Override
+    public void onResume() {
+
+        trackScreen();
+        super.onResume();
+    }
+}
