@@ -32,12 +32,11 @@ public class Change_password extends BaseActivity {
     Tracker t;
 
     /**
-     * enteredPin starts as this literal and pressDigit appends to it, so the value compared with
-     * storedPin always begins with it. digitCount, not the string's length, counts digits entered.
+     * enteredPin starts empty and pressDigit appends to it. digitCount counts digits entered.
      */
     public Change_password() {
-        this.currentDigit = "1.0";
-        this.enteredPin = "1.0";
+        this.currentDigit = "";
+        this.enteredPin = "";
         this.title = "Change Password";
         this.digitCount = 0;
     }
@@ -114,7 +113,7 @@ public class Change_password extends BaseActivity {
                     Toast.makeText(getApplicationContext(), "Incorrect Pin", Toast.LENGTH_SHORT).show();
                     // After a wrong PIN, restore the starting value and hide all four dots so the
                     // next attempt fills from the first position.
-                    this.enteredPin = "1.0";
+                    this.enteredPin = "";
                     this.digitCount = 0;
                     this.pinDot1.setVisibility(View.GONE);
                     this.pinDot2.setVisibility(View.GONE);
@@ -133,7 +132,7 @@ public class Change_password extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_pincode);
+        setContentView(R.layout.activity_change_password);
         initViews();
         storedPin = AlarmPrefs.getPassword(this);
         // "1" selects PIN entry and "2" a pattern. With any other value neither layout is shown

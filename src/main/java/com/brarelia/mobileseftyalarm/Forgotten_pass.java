@@ -45,14 +45,13 @@ public class Forgotten_pass extends BaseActivity {
     }
 
     private void setupListeners() {
-        this.adapter = ArrayAdapter.createFromResource(this, R.array.questionlist, android.R.layout.simple_list_item_1);
+        this.adapter = ArrayAdapter.createFromResource(this, R.array.selection_array, android.R.layout.simple_list_item_1);
         this.questionSpinner.setAdapter(this.adapter);
         this.doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Input equal to this literal is treated as no answer: the field shakes and
-                // nothing is compared.
-                if (Forgotten_pass.this.answerInput.getText().toString().equals("1.0")) {
+                // An empty input is no answer: the field shakes and nothing is compared.
+                if (Forgotten_pass.this.answerInput.getText().toString().equals("")) {
                     Forgotten_pass.this.answerInput.startAnimation(Forgotten_pass.this.shakeAnimation);
                     Forgotten_pass.this.answerInput.setError("Answer required");
                 } else {
@@ -99,11 +98,11 @@ public class Forgotten_pass extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pass_q);
-        AdManager.loadBanner(this, (RelativeLayout) findViewById(R.id.bannerAd));
+        AdManager.showBanner(this, (RelativeLayout) findViewById(R.id.bannerAd));
         // The saved question and answer are read once here. Values changed while this screen is
         // open are not seen.
-        this.savedQuestion = AlarmPrefs.getQuestion(this);
-        this.savedAnswer = AlarmPrefs.getAnswer(this);
+        this.savedQuestion = AlarmPrefs.getSecurityQuestion(this);
+        this.savedAnswer = AlarmPrefs.getSecurityAnswer(this);
         // Loaded before setupListeners because the click handler plays it on the first bad input.
         this.shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
         initViews();

@@ -52,7 +52,7 @@ public class Home extends BaseActivity {
     public static ImageView unlockView;
     public static Dialog confirmDialog;
     public static Boolean visible = false;
-    public static String passwordChanged = "No";
+    public static String passwordChanged = "Yes";
     public static String lastScreenName = "Home";
     public static RelativeLayout rootLayout;
     public static RelativeLayout activeLayout;
@@ -98,10 +98,10 @@ public class Home extends BaseActivity {
     Lock9View patternView;
     Dialog patternDialog;
     Window window;
-    String currentDigit = "1.0";
+    String currentDigit = "";
     private AdListener adListener = new AdListener() {
     };
-    String enteredPin = "1.0";
+    String enteredPin = "";
     InterstitialAd interstitial = null;
     CountDownTimer countDownTimer;
 
@@ -150,12 +150,12 @@ public class Home extends BaseActivity {
                 // A click does nothing while the service is already listed as running, so a second
                 // countdown cannot start on top of a live alarm.
                 if (!isServiceRunning(Backgroundservice.class)) {
-                    if (AlarmPrefs.isMotionAlertOn(Home.this) || AlarmPrefs.isChargerAlertOn(Home.this)) {
+                    if (AlarmPrefs.isMotionAlertEnabled(Home.this) || AlarmPrefs.isChargingAlertEnabled(Home.this)) {
                         Log.d(logTag, "PowerStatus->" + isPluggedIn(Home.this));
                         // Only charger-only mode needs the phone plugged in when arming. If motion
                         // alert is on, with or without charger alert, arming goes ahead without
                         // checking power.
-                        if (!AlarmPrefs.isMotionAlertOn(Home.this) && AlarmPrefs.isChargerAlertOn(Home.this)) {
+                        if (!AlarmPrefs.isMotionAlertEnabled(Home.this) && AlarmPrefs.isChargingAlertEnabled(Home.this)) {
                             if (isPluggedIn(Home.this)) {
                                 alarmPending = true;
                                 AlarmPrefs.setAlarmOn(Home.this, true);
@@ -212,11 +212,11 @@ public class Home extends BaseActivity {
                                         // still starts the service.
                                         startService(new Intent(Home.this, Backgroundservice.class));
 
-                                        if (AlarmPrefs.isMotionAlertOn(Home.this) && AlarmPrefs.isChargerAlertOn(Home.this)) {
+                                        if (AlarmPrefs.isMotionAlertEnabled(Home.this) && AlarmPrefs.isChargingAlertEnabled(Home.this)) {
                                             Toast.makeText(Home.this, "Motion & Charger Alert ON....", Toast.LENGTH_SHORT).show();
-                                        } else if (AlarmPrefs.isMotionAlertOn(Home.this)) {
+                                        } else if (AlarmPrefs.isMotionAlertEnabled(Home.this)) {
                                             Toast.makeText(Home.this, "Motion Alert ON....", Toast.LENGTH_SHORT).show();
-                                        } else if (AlarmPrefs.isChargerAlertOn(Home.this)) {
+                                        } else if (AlarmPrefs.isChargingAlertEnabled(Home.this)) {
                                             Toast.makeText(Home.this, "Charger Alert ON....", Toast.LENGTH_SHORT).show();
                                         }
 
@@ -278,11 +278,11 @@ public class Home extends BaseActivity {
 
                                     startService(new Intent(Home.this, Backgroundservice.class));
 
-                                    if (AlarmPrefs.isMotionAlertOn(Home.this) && AlarmPrefs.isChargerAlertOn(Home.this)) {
+                                    if (AlarmPrefs.isMotionAlertEnabled(Home.this) && AlarmPrefs.isChargingAlertEnabled(Home.this)) {
                                         Toast.makeText(Home.this, "Motion & Charger Alert ON....", Toast.LENGTH_SHORT).show();
-                                    } else if (AlarmPrefs.isMotionAlertOn(Home.this)) {
+                                    } else if (AlarmPrefs.isMotionAlertEnabled(Home.this)) {
                                         Toast.makeText(Home.this, "Motion Alert ON....", Toast.LENGTH_SHORT).show();
-                                    } else if (AlarmPrefs.isChargerAlertOn(Home.this)) {
+                                    } else if (AlarmPrefs.isChargingAlertEnabled(Home.this)) {
                                         Toast.makeText(Home.this, "Charger Alert ON....", Toast.LENGTH_SHORT).show();
                                     }
 
@@ -390,7 +390,7 @@ public class Home extends BaseActivity {
 
     private void sendScreenView() {
         String screenName = logTag;
-        tracker = ((AnalyticsApplication) getApplication()).getTracker();
+        tracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
         tracker.setScreenName("Activity " + screenName);
         tracker.send(new AnalyticsBuilders.ScreenViewBuilder().build());
     }
@@ -529,7 +529,7 @@ public class Home extends BaseActivity {
 
                     // A wrong PIN clears the entry and all four dots but keeps the dialog open for
                     // another try.
-                    enteredPin = "1.0";
+                    enteredPin = "";
                     pinCount = 0;
                     firstPinDot.setVisibility(View.GONE);
                     secondPinDot.setVisibility(View.GONE);
@@ -571,7 +571,7 @@ public class Home extends BaseActivity {
 
 
         pinCount = 0;
-        enteredPin = "1.0";
+        enteredPin = "";
 
 
         backspaceKey.setOnClickListener(new OnClickListener() {
@@ -685,8 +685,8 @@ public class Home extends BaseActivity {
         patternDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         patternDialog.setContentView(R.layout.fragment_hector_locked_dialog);
         patternView = (Lock9View) patternDialog.findViewById(R.id.patternConfirm);
-        patternView.setCallBack(new Lock9View.a() {
-            public void a(String pattern) {
+        patternView.setCallBack(new Lock9View.CallBack() {
+            public void onFinish(String pattern) {
                 // A match runs the same disarm sequence as a correct PIN.
                 if (pattern.equals(savedPin)) {
                     Toast.makeText(Home.this, "Correct Pattern", Toast.LENGTH_SHORT).show();
@@ -836,7 +836,7 @@ public class Home extends BaseActivity {
                     questionButton.setOnClickListener(new OnClickListener() {
                         public void onClick(View v) {
                             if (!AlarmPrefs.isSettingsLocked(Home.this)) {
-                                Intent mainPage = new Intent(Home.this, Question_Ans.class);
+                                Intent mainPage = new Intent(Home.this, Change_password.class);
                                 startActivity(mainPage);
                                 lastScreenName = "Change_question";
                             }

@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         // The ad is requested before the redirect check, so it loads even when this screen closes
         // at once.
-        AdManager.loadNativeAd(this, (LinearLayout)findViewById(R.id.smallAd),(NativeExpressAdView)findViewById(R.id.adView));
+        AdManager.showNativeAd(this, (LinearLayout)findViewById(R.id.smallAd),(NativeExpressAdView)findViewById(R.id.adView));
         // A lock type has already been chosen: go straight to the home screen.
         if (!AlarmPrefs.getLockType(this).toString().equals("abc")) {
             Intent intent = new Intent(MainActivity.this, Home.class);

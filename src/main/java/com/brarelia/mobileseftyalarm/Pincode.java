@@ -14,8 +14,8 @@ import com.brarelia.mobileseftyalarm.util.AnalyticsApplication;
 
 import unnamed.AlarmPrefs;
 import unnamed.BaseActivity;
-import unnamed.aen;
-import unnamed.aeq;
+import unnamed.AnalyticsBuilders;
+import unnamed.Tracker;
 
 /*This Activity is used for following task :
 * 1. User Enter the Pin for First time .
@@ -25,17 +25,17 @@ public class Pincode extends BaseActivity {
     ImageView firstDot, secondDot, thirdDot, fourthDot;
     LinearLayout dotsLayout, button1, button2, button3, button4, button5, button6, button7, button8, button9, button0;
     TextView promptText;
-    aeq tracker;
+    Tracker tracker;
     String screenName = "Pin as Password";
     int pinLength;
     int pinCount=0;
     /**
-     * Every PIN string starts as "1.0" and digits are appended to it, so entering 1234 gives
-     * "1.01234". pinCount, not the string length, counts the digits.
+     * Every PIN string starts empty and digits are appended to it, so entering 1234 gives
+     * "1234". pinCount counts the digits.
      */
-    String currentDigit="1.0";
-    String enteredPin="1.0";
-    String firstPin="1.0";
+    String currentDigit="";
+    String enteredPin="";
+    String firstPin="";
     /**
      * stage is "first" while the PIN is chosen and "second" while it is re-entered to confirm.
      */
@@ -209,9 +209,9 @@ public class Pincode extends BaseActivity {
         String screenName = this.screenName;
         // Hits are labelled "Activity Pin as Password".
         tracker = ((AnalyticsApplication)getApplication()).getDefaultTracker();
-        tracker.a("Activity " + screenName);
+        tracker.setScreenName("Activity " + screenName);
         // Send a screen view.
-        tracker.a(new aen.c().a());
+        tracker.send(new AnalyticsBuilders.ScreenViewBuilder().build());
     }
 
     /**
@@ -250,9 +250,9 @@ public class Pincode extends BaseActivity {
                 // -------------- stage 1
                 if(stage.equals("first")) {
                     promptText.setText("Re-enter 4 Digit Pin");
-                    // Keep the first entry, prefix included, to compare against the confirmation.
+                    // Keep the first entry to compare against the confirmation.
                     firstPin = enteredPin;
-                    enteredPin = "1.0";
+                    enteredPin = "";
                     pinCount = 0;
                     stage = "second";
                     firstDot.setVisibility(View.GONE);
@@ -263,15 +263,13 @@ public class Pincode extends BaseActivity {
                 // ------------- stage 2
                 else
                 if(stage.equals("second")){
-                    // Both strings carry the same "1.0" prefix, so only the four digits decide the
-                    // match.
                     if(firstPin.equals(enteredPin)){
 
 
 
 
                         Toast.makeText(getApplicationContext(),"Pin matched successfully.",Toast.LENGTH_SHORT).show();
-                        // The stored value includes the prefix, e.g. "1.01234" for 1234.
+                        // The stored value is the four digits, e.g. "1234".
                         AlarmPrefs.savePin(this,firstPin);
                         if(Home.passwordChanged.equals("Yes"))
                         {
@@ -295,7 +293,7 @@ public class Pincode extends BaseActivity {
                         // to be typed again.
                         Toast.makeText(getApplicationContext(),"Pin doesn't match",Toast.LENGTH_SHORT).show();
 
-                        enteredPin="1.0";
+                        enteredPin="";
                         pinCount=0;
                         firstDot.setVisibility(View.GONE);
                         secondDot.setVisibility(View.GONE);

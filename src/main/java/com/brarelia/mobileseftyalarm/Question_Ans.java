@@ -17,8 +17,8 @@ import unnamed.AdHelper;
 import unnamed.AdManager;
 import unnamed.AlarmPrefs;
 import unnamed.BaseActivity;
-import unnamed.aen;
-import unnamed.aeq;
+import unnamed.AnalyticsBuilders;
+import unnamed.Tracker;
 
 /*
 * This Activity is for following task:
@@ -26,7 +26,7 @@ import unnamed.aeq;
 
 public class Question_Ans extends BaseActivity {
     ArrayAdapter<CharSequence> questionAdapter;
-    aeq tracker;
+    Tracker tracker;
     Button saveButton;
     AdHelper settingsHelper;
     public static int answerSaved;
@@ -34,7 +34,7 @@ public class Question_Ans extends BaseActivity {
     EditText answerInput;
     Spinner questionSpinner;
     Boolean isPinSet = false;
-    String emptyMarker = "1.0";
+    String emptyMarker = "";
 
 
     /**
@@ -104,9 +104,9 @@ public class Question_Ans extends BaseActivity {
         // Get tracker.
         String screenName = this.screenName;
         tracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
-        tracker.a("Activity " + screenName);
+        tracker.setScreenName("Activity " + screenName);
         // Send a screen view.
-        tracker.a(new aen.c().a());
+        tracker.send(new AnalyticsBuilders.ScreenViewBuilder().build());
     }
 
 
@@ -119,7 +119,7 @@ public class Question_Ans extends BaseActivity {
         else if (Home.lastScreenName.equals("Change_question1")) {
             // Lock option "3" is written before leaving only when the screen was reached via
             // "Change_question1".
-            AlarmPrefs.setLockOption(this, "3");
+            AlarmPrefs.setLockType(this, "3");
             finish();
         }
     }
@@ -131,7 +131,7 @@ public class Question_Ans extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question__ans);
-        AdManager.showBannerAd(this,(RelativeLayout)findViewById(R.id.adView));
+        AdManager.showBanner(this,(RelativeLayout)findViewById(R.id.adView));
 
         bindViews();
         settingsHelper = new AdHelper(getApplicationContext());

@@ -14,8 +14,8 @@ import unnamed.AdHelper;
 import unnamed.AdManager;
 import unnamed.AlarmPrefs;
 import unnamed.BaseActivity;
-import unnamed.aen;
-import unnamed.aeq;
+import unnamed.AnalyticsBuilders;
+import unnamed.Tracker;
 
 /**
  * Screen with two switches that turn the motion and charging alerts on and off in AlarmPrefs.
@@ -28,7 +28,7 @@ public class Safety_Mode extends BaseActivity {
     String screenName=Safety_Mode.class.getSimpleName();
     AdHelper settingsHelper;
     Boolean pinEnabled=false;
-    aeq tracker;
+    Tracker tracker;
     TextView motionLabel,chargingLabel;
     SwitchCompat motionSwitch,chargingSwitch;
 
@@ -94,9 +94,9 @@ public class Safety_Mode extends BaseActivity {
 
     public void trackScreen() {
         tracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
-        tracker.a("Activity " + screenName);
+        tracker.setScreenName("Activity " + screenName);
         // Send a screen view.
-        tracker.a(new aen.c().a());
+        tracker.send(new AnalyticsBuilders.ScreenViewBuilder().build());
     }
 
     // Method for Back Navigation

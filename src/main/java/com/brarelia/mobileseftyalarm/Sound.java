@@ -59,8 +59,8 @@ public class Sound extends BaseActivity {
     Button recordButton, playButton, stopButton, pauseButton, saveButton, discardButton;
     LinearLayout ringtoneEmptyLayout, playbackLayout;
     File recordingDir;
-    String recordingPath = "1.0";
-    String recordingDirPath = "1.0";
+    String recordingPath = "";
+    String recordingDirPath = "";
     TextView audioStatusText;
     EditText fileNameInput;
     ListView recordingsList;
@@ -253,7 +253,7 @@ public class Sound extends BaseActivity {
     private void trackScreen() {
         String screenName = "Activity " + this.screenName;
         AnalyticsApplication application = (AnalyticsApplication) getApplication();
-        this.tracker = application.getTracker();
+        this.tracker = application.getDefaultTracker();
         this.tracker.setScreenName(screenName);
         this.tracker.send(new AnalyticsBuilders.ScreenViewBuilder().build());
     }
@@ -262,7 +262,7 @@ public class Sound extends BaseActivity {
 
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(Sound.this, 2131493143);
         // selectedOption starts at -1, which shows no checked item until the user picks one.
-        builder.setSingleChoiceItems(new String[]{"Default tune", "Select from music gallery"}, selectedOption, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(new String[]{"Default tune", "Select from music gallery", "Select from recorded audio"}, selectedOption, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
@@ -546,7 +546,7 @@ public class Sound extends BaseActivity {
         recordButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (fileNameInput.getText().toString().equals("1.0")) {
+                if (fileNameInput.getText().toString().equals("")) {
 
 
                     fileNameInput.startAnimation(AnimationUtils.loadAnimation(Sound.this, 2131034128));
