@@ -68,16 +68,6 @@ public class MaterialSpinner extends Spinner {
         }
 
         @Override
-        public int getViewTypeCount() {
-            return 2;
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return position == 0 ? 0 : 1;
-        }
-
-        @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             return position == 0 ? hint(convertView, parent) : options.getView(position - 1, convertView, parent);
         }
@@ -90,7 +80,6 @@ public class MaterialSpinner extends Spinner {
         private View hint(View convertView, ViewGroup parent) {
             TextView hint = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
             hint.setText(getPrompt());
-            hint.setPadding(16, 16, 16, 16);
             return hint;
         }
     }

@@ -466,6 +466,7 @@ public class Sound extends BaseActivity {
         selectedOption = 1;
         choiceIndex = 1;
         selectedSource = 0;
+        ringtones.clear();
         ringtoneTitles.clear();
         selectedTuneText.setText("Ringtone");
         ringtoneDialog = new Dialog(Sound.this);
