@@ -768,8 +768,8 @@ public class Home extends BaseActivity {
                 AdManager.showDialogBanner(Home.this, banner);
 
                 // With lock type "3", only sound, background and password are wired up, and the
-                // question and forgotten buttons do nothing. Password skips the settings-lock
-                // check and opens Change_pass, with changePassMode set to 1.
+                // question and forgotten buttons do nothing. Password opens Change_pass, with
+                // changePassMode set to 1.
                 if (AlarmPrefs.getLockType(confirmDialog.getContext()).equals("3")) {
                     soundButton.setOnClickListener(new OnClickListener() {
                         public void onClick(View v) {
@@ -791,12 +791,13 @@ public class Home extends BaseActivity {
 
                     passwordButton.setOnClickListener(new OnClickListener() {
                         public void onClick(View v) {
+                            if (!AlarmPrefs.isSettingsLocked(Home.this)) {
+                                passwordChanged = "Yes";
+                                changePassMode = 1;
 
-                            passwordChanged = "Yes";
-                            changePassMode = 1;
-
-                            Intent mainPage = new Intent(Home.this, Change_pass.class);
-                            startActivity(mainPage);
+                                Intent mainPage = new Intent(Home.this, Change_pass.class);
+                                startActivity(mainPage);
+                            }
                         }
                     });
                 } else {
