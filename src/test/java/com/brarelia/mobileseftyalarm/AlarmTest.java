@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AlarmPrefs;
-import unnamed.ScreenStateReceiver;
 
 /** Arming, disarming and the settings on Home, the Safety_Mode switches, and Back to Splash. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +45,7 @@ public class AlarmTest {
 
     @Before
     public void setUp() {
-        Home.passwordChanged = "Yes";
-        Home.lastScreenName = "Home";
-        ScreenStateReceiver.screenOff = false;
+        LockSetupTest.newRun();
         AlarmPrefs.setLockType(app, "1");
         AlarmPrefs.savePin(app, "1234");
         charger(0);

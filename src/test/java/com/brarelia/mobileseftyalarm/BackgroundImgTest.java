@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AlarmPrefs;
-import unnamed.ScreenStateReceiver;
 
 /** Issue 7 b): Background_img, the unlock image that the armed Home shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +42,7 @@ public class BackgroundImgTest {
 
     @Before
     public void resetStatics() {
-        Home.passwordChanged = "Yes";
-        Home.lastScreenName = "Home";
-        MainActivity.TAG = "MainActivity";
-        ScreenStateReceiver.screenOff = false;
+        LockSetupTest.newRun();
     }
 
     private static Background_img open() {

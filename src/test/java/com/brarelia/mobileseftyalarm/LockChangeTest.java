@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AlarmPrefs;
-import unnamed.ScreenStateReceiver;
 
 /** Changing and recovering the lock: Home's settings, Change_password, Change_pass, Forgotten_pass. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,10 +35,8 @@ public class LockChangeTest {
     @Before
     public void setUp() {
         // A finished first run: the lock, the question and its answer are saved.
+        LockSetupTest.newRun();
         Home.passwordChanged = "No";
-        Home.lastScreenName = "Home";
-        MainActivity.TAG = "MainActivity";
-        ScreenStateReceiver.screenOff = false;
         AlarmPrefs.setSecurityQuestion(RuntimeEnvironment.getApplication(), RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.selection_array)[1]);
         AlarmPrefs.setSecurityAnswer(RuntimeEnvironment.getApplication(), "Paris");
     }

@@ -32,12 +32,17 @@ public class LockSetupTest {
     private static final int[] KEYS = {R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4,
             R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};
 
-    @Before
-    public void resetStatics() {
+    /** The static state a new run of the app starts with: Robolectric keeps statics between tests. */
+    static void newRun() {
         Home.passwordChanged = "Yes";
         Home.lastScreenName = "Home";
         MainActivity.TAG = "MainActivity";
         ScreenStateReceiver.screenOff = false;
+    }
+
+    @Before
+    public void resetStatics() {
+        newRun();
     }
 
     @Test

@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AlarmPrefs;
-import unnamed.ScreenStateReceiver;
 
 /** Issue 7 a): Sound, the alarm tone and the timeout, opened from Home's settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +53,7 @@ public class SoundTest {
 
     @Before
     public void resetStatics() {
-        Home.passwordChanged = "Yes";
-        Home.lastScreenName = "Home";
-        MainActivity.TAG = "MainActivity";
-        ScreenStateReceiver.screenOff = false;
+        LockSetupTest.newRun();
     }
 
     static void idle() {
