@@ -106,8 +106,10 @@ public class Change_password extends BaseActivity {
                     // lastScreenName value shows the toast but opens nothing.
                     if(Home.lastScreenName.equals("Change_password")){
                         startActivity(new Intent(this,Change_pass.class));
+                        finish();
                     }else if(Home.lastScreenName.equals("Change_question")){
                         startActivity(new Intent(this,Question_Ans.class));
+                        finish();
                     }
                 } else {
                     Toast.makeText(getApplicationContext(), "Incorrect Pin", Toast.LENGTH_SHORT).show();
@@ -147,6 +149,9 @@ public class Change_password extends BaseActivity {
                     // the string is empty, only a hint is shown.
                     enteredLength = enteredPin.length();
                     if (enteredLength > 0) {
+                        if (enteredLength == 4) {
+                            pinDot4.setVisibility(View.GONE);
+                        }
                         if (enteredLength == 3) {
                             pinDot3.setVisibility(View.GONE);
                         }

@@ -74,6 +74,7 @@ public class Home extends BaseActivity {
     Toolbar toolbar;
     Dialog pinDialog;
     String savedPin;
+    ScreenStateReceiver screenReceiver = new ScreenStateReceiver();
     ImageView firstPinDot;
     ImageView secondPinDot;
     ImageView thirdPinDot;
@@ -506,8 +507,8 @@ public class Home extends BaseActivity {
             // needed.
             if (pinCount == 4) {
 
-                // savedPin is read only once, in onCreate. A PIN changed later is not compared
-                // here until the activity is created again.
+                // savedPin is read again on each resume, so a PIN changed meanwhile is the one
+                // compared here.
                 if (enteredPin.equals(savedPin)) {
 
                     Toast.makeText(getApplicationContext(), "Correct Pin", Toast.LENGTH_SHORT)
@@ -735,10 +736,11 @@ public class Home extends BaseActivity {
         IntentFilter screenFilter = new IntentFilter("android.intent.action.SCREEN_ON");
         screenFilter.addAction("android.intent.action.SCREEN_OFF");
         // Listens for both screen-on and screen-off broadcasts. onResume reads
-        // ScreenStateReceiver.screenOff to choose which branch runs.
-        registerReceiver(new ScreenStateReceiver(), screenFilter);
+        // ScreenStateReceiver.screenOff to choose which branch runs. Unregistered in onDestroy.
+        registerReceiver(screenReceiver, screenFilter);
 
-        // Read once here. Both the PIN dialog and the pattern dialog compare against this value.
+        // Read here and again in onResume. Both the PIN dialog and the pattern dialog compare
+        // against this value.
         savedPin = AlarmPrefs.getPassword(this);
         extras = this.getIntent().getExtras();
         if (extras != null) {
@@ -879,6 +881,7 @@ public class Home extends BaseActivity {
             AdManager.dialogAdView.destroy();
         }
 
+        unregisterReceiver(screenReceiver);
         super.onDestroy();
     }
 
@@ -894,6 +897,7 @@ public class Home extends BaseActivity {
     public void onResume() {
 
         sendScreenView();
+        savedPin = AlarmPrefs.getPassword(this);
         if (AlarmPrefs.getRunning(this).equals("true")) {
 
             // Dismiss keyguard, show over the lock screen and turn the screen on

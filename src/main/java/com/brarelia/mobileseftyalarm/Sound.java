@@ -426,7 +426,8 @@ public class Sound extends BaseActivity {
                 deleteDialog = builder.create();
                 deleteDialog.show();
 
-                return false;
+                // Consumed, so the lifted finger does not also select the item.
+                return true;
             }
 
         });
@@ -512,6 +513,9 @@ public class Sound extends BaseActivity {
             ringtoneDialog.show();
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
         ringtoneList.setAdapter(new ArrayAdapter(Sound.this, android.R.layout.simple_list_item_1, ringtoneTitles));
         ringtoneList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -581,10 +585,17 @@ public class Sound extends BaseActivity {
                     try {
                         recorder.prepare();
                         recorder.start();
-                    } catch (IllegalStateException e) {
+                    } catch (IllegalStateException | IOException e) {
                         e.printStackTrace();
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                        // Nothing is recording, so the dialog goes back to its state before the tap.
+                        recorder.release();
+                        recorder = null;
+                        stopButton.setVisibility(View.GONE);
+                        recordButton.setVisibility(View.VISIBLE);
+                        fileNameInput.setFocusableInTouchMode(true);
+                        recordDialog.setCancelable(true);
+                        Toast.makeText(getApplicationContext(), "Recording failed", Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     Toast.makeText(getApplicationContext(), "Recording started", Toast.LENGTH_LONG).show();
@@ -643,6 +654,7 @@ public class Sound extends BaseActivity {
                 recordingsList.setVisibility(View.VISIBLE);
                 audioStatusText.setText("List of Recorded Audio");
                 Toast.makeText(getApplicationContext(), "Audio saved successfully", Toast.LENGTH_SHORT).show();
+                player.release();
                 recordDialog.dismiss();
 
             }
@@ -654,6 +666,7 @@ public class Sound extends BaseActivity {
                 // list.
                 File fileDelete = new File(recordingPath);
                 fileDelete.delete();
+                player.release();
                 recordDialog.dismiss();
             }
         });

@@ -129,6 +129,8 @@ public class AlarmTest {
         Home home = armedHome().get();
         Home.unlockView.performClick();
         Dialog pin = ShadowDialog.getLatestDialog();
+        pin.findViewById(R.id.delete_key).performClick();
+        assertEquals("Enter Pin", ShadowToast.getTextOfLatestToast());
         tap(pin, "123");
         assertEquals(View.VISIBLE, pin.findViewById(R.id.third_pin_dot).getVisibility());
         tap(pin, "5");
@@ -142,6 +144,20 @@ public class AlarmTest {
         tap(pin, "1234");
         assertFalse(pin.isShowing());
         assertDisarmed(home);
+    }
+
+    @Test
+    public void pinChangedFromTheSettingsDisarmsOnReturnToHome() {
+        AlarmPrefs.setMotionAlertEnabled(app, true);
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class).setup();
+        controller.pause();
+        AlarmPrefs.savePin(app, "4321"); // as Pincode saves the new PIN
+        controller.resume();
+        Home.alarmButton.performClick();
+        idleFor(Duration.ofSeconds(6));
+        Home.unlockView.performClick();
+        tap(ShadowDialog.getLatestDialog(), "4321");
+        assertDisarmed(controller.get());
     }
 
     @Test

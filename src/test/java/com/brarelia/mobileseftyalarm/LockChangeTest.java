@@ -47,6 +47,8 @@ public class LockChangeTest {
         Change_password check = open(settingsButton(R.id.queButton), Change_password.class);
         assertEquals("Change_question", Home.lastScreenName);
 
+        check.findViewById(R.id.delete_btn).performClick();
+        assertEquals("Enter Pin", ShadowToast.getTextOfLatestToast());
         enter(check, "1235");
         assertEquals("Incorrect Pin", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(check).getNextStartedActivity());

@@ -19,9 +19,13 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.media.MediaRecorder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,7 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -246,6 +254,32 @@ public class SoundTest {
         assertEquals("1", AlarmPrefs.getRecordingCount(sound));
     }
 
+    /** A recorder that cannot start, as when another app holds the microphone. */
+    @Implements(MediaRecorder.class)
+    public static class BusyMicrophoneRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            throw new IllegalStateException("the microphone is in use");
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyMicrophoneRecorder.class)
+    public void recordingThatCannotStartLeavesTheDialogReadyToRecord() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, RECORD_AUDIO);
+        Sound sound = openSound();
+        choose(sound, "Select from recorded audio");
+        ShadowDialog.getLatestDialog().findViewById(R.id.record_audio).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.filename)).setText("wake");
+        dialog.findViewById(R.id.start_button).performClick();
+        assertEquals("Recording failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.start_button).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.stop_button).getVisibility());
+        assertNull(sound.recorder);
+    }
+
     /** In the open record dialog: refuses an empty name, then records `name` and stops. */
     private static File record(Sound sound, File dir, String name, String expectedFile) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -274,11 +308,14 @@ public class SoundTest {
         choose(sound, "Select from recorded audio");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
         sound.onRequestPermissionsResult(23, STORAGE, GRANTED);
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.recording_list);
+        Dialog audio = ShadowDialog.getLatestDialog();
+        ListView list = audio.findViewById(R.id.recording_list);
         assertEquals(2, list.getAdapter().getCount());
 
         int a = "a_0.3gp".equals(list.getAdapter().getItem(0)) ? 0 : 1;
-        list.getOnItemLongClickListener().onItemLongClick(list, null, a, a);
+        longPress(list, a);
+        assertTrue(audio.isShowing()); // lifting the finger picks nothing
+        assertEquals("abc", AlarmPrefs.getTonePath(sound));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertFalse(new File(dir, "a_0.3gp").exists());
@@ -290,5 +327,16 @@ public class SoundTest {
         confirm(sound);
         assertEquals("user_defined_audio", AlarmPrefs.getToneType(sound));
         assertOpensHome(sound);
+    }
+
+    private static void longPress(ListView list, int position) {
+        idle(); // lays the list out
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 }
