@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -37,7 +38,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import unnamed.AdHelper;
-import unnamed.AlertDialogBuilder;
 import unnamed.AnalyticsBuilders;
 import unnamed.AlarmPrefs;
 import unnamed.BaseActivity;
@@ -69,7 +69,7 @@ public class Sound extends BaseActivity {
     Boolean spinnerTouched = false;
     String fileEntryName;
     ArrayList<String> recordingNames = new ArrayList<String>();
-    AlertDialogBuilder deleteDialog;
+    AlertDialog deleteDialog;
     int selectedOption = -1;
     String timeoutChoice = "Never";
     int pendingPermission;
@@ -260,7 +260,7 @@ public class Sound extends BaseActivity {
 
     public void showSourceChooser() {
 
-        AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(Sound.this, 2131493143);
+        AlertDialog.Builder builder = new AlertDialog.Builder(Sound.this, 2131493143);
         // selectedOption starts at -1, which shows no checked item until the user picks one.
         builder.setSingleChoiceItems(new String[]{"Default tune", "Select from music gallery", "Select from recorded audio"}, selectedOption, new DialogInterface.OnClickListener() {
             @Override
@@ -375,7 +375,7 @@ public class Sound extends BaseActivity {
         recordingsList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
-                AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(Sound.this, 2131493143);
+                AlertDialog.Builder builder = new AlertDialog.Builder(Sound.this, 2131493143);
                 LinearLayout ll = new LinearLayout(Sound.this);
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
