@@ -2,9 +2,8 @@
 # Android build steps that Maven has no plugin for; run by maven-antrun-plugin in generate-sources.
 # 1. Unpacks every AAR that maven-dependency-plugin copied to target/aar/files into target/aar/NAME,
 #    and puts its classes.jar onto the class path (androidx.test's monitor onto the test class path).
-# 2. Runs Debian's aapt over the manifest, src/main/res and the AARs' res dirs: R.java for the app,
-#    for com.facebook.ads (Sound reads the app's ids through it) and for the library packages, and
-#    the resources .ap_ that Robolectric loads.
+# 2. Runs Debian's aapt over the manifest, src/main/res and the AARs' res dirs: R.java for the app
+#    and for the library packages, and the resources .ap_ that Robolectric loads.
 # 3. Writes com/android/tools/test_config.properties, where Robolectric finds those resources.
 set -euo pipefail
 base=$1; target=$base/target; aars=$target/aar
@@ -22,7 +21,7 @@ done
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
-  --extra-packages com.facebook.ads:android.support.v7.appcompat:android.support.design:android.support.compat:android.support.coordinatorlayout:android.support.v7.recyclerview:android.support.transition:android.support.v7.cardview \
+  --extra-packages android.support.v7.appcompat:android.support.design:android.support.compat:android.support.coordinatorlayout:android.support.v7.recyclerview:android.support.transition:android.support.v7.cardview \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml

@@ -30,7 +30,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.R;
 import com.brarelia.mobileseftyalarm.util.AnalyticsApplication;
 
 import java.io.File;
