@@ -85,7 +85,7 @@ public class Sound extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968694);
+        setContentView(R.layout.activity_sound);
         // Views must be bound before setupViews, which sets text and listeners on them.
         bindViews();
         adHelper = new AdHelper(getApplicationContext());
@@ -259,7 +259,7 @@ public class Sound extends BaseActivity {
 
     public void showSourceChooser() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(Sound.this, 2131493143);
+        AlertDialog.Builder builder = new AlertDialog.Builder(Sound.this, R.style.SoundDialogTheme);
         // selectedOption starts at -1, which shows no checked item until the user picks one.
         builder.setSingleChoiceItems(new String[]{"Default tune", "Select from music gallery", "Select from recorded audio"}, selectedOption, new DialogInterface.OnClickListener() {
             @Override
@@ -332,9 +332,9 @@ public class Sound extends BaseActivity {
         selectedSource = 0;
         ringtoneTitles.clear();
         recordingNames.clear();
-        audioDialog = new Dialog(Sound.this, 2131493143);
+        audioDialog = new Dialog(Sound.this, R.style.SoundDialogTheme);
         audioDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        audioDialog.setContentView(2130968636);
+        audioDialog.setContentView(R.layout.dialog_recorded_audio);
         recordingsList = (ListView) audioDialog.findViewById(R.id.recording_list);
         LinearLayout recordAudioLayout = (LinearLayout) audioDialog.findViewById(R.id.record_audio);
         audioStatusText = (TextView) audioDialog.findViewById(R.id.audio_record_text);
@@ -374,7 +374,7 @@ public class Sound extends BaseActivity {
         recordingsList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
-                AlertDialog.Builder builder = new AlertDialog.Builder(Sound.this, 2131493143);
+                AlertDialog.Builder builder = new AlertDialog.Builder(Sound.this, R.style.SoundDialogTheme);
                 LinearLayout ll = new LinearLayout(Sound.this);
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -471,7 +471,7 @@ public class Sound extends BaseActivity {
         selectedTuneText.setText("Ringtone");
         ringtoneDialog = new Dialog(Sound.this);
         ringtoneDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ringtoneDialog.setContentView(2130968637);
+        ringtoneDialog.setContentView(R.layout.dialog_ringtone);
         ListView ringtoneList = (ListView) ringtoneDialog.findViewById(R.id.ringtone_list);
         ringtoneEmptyLayout = (LinearLayout) ringtoneDialog.findViewById(R.id.linear_layout_that_reveals_when_list_view_empty);
         // All columns of external audio are queried. Each value below is read by its column name.
@@ -531,9 +531,9 @@ public class Sound extends BaseActivity {
 
     public void showRecordDialog() {
 
-        recordDialog = new Dialog(Sound.this, 2131493143);
+        recordDialog = new Dialog(Sound.this, R.style.SoundDialogTheme);
         recordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        recordDialog.setContentView(2130968686);
+        recordDialog.setContentView(R.layout.dialog_record);
         playButton = (Button) recordDialog.findViewById(R.id.play);
         stopButton = (Button) recordDialog.findViewById(R.id.stop_button);
         recordButton = (Button) recordDialog.findViewById(R.id.start_button);
@@ -553,7 +553,7 @@ public class Sound extends BaseActivity {
                 if (fileNameInput.getText().toString().equals("")) {
 
 
-                    fileNameInput.startAnimation(AnimationUtils.loadAnimation(Sound.this, 2131034128));
+                    fileNameInput.startAnimation(AnimationUtils.loadAnimation(Sound.this, R.anim.shake));
                     fileNameInput.setError("Mandatory field");
 
 
