@@ -55,7 +55,7 @@ public class Background_img extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Request code 23 is the storage request, as in Sound.
-                if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(Background_img.this,
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(Background_img.this,
                         Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     pickFromGallery();
                 } else {

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
@@ -19,7 +21,9 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -114,7 +118,7 @@ public class Home extends BaseActivity {
      */
     public static void resetToIdle(Context context) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.cancel(101);
+        notificationManager.cancel(Backgroundservice.NOTIFICATION_ID);
         idleLayout.setVisibility(View.VISIBLE);
         safetyModeButton.setEnabled(true);
         safetyModeButton.setAlpha(1.0f);
@@ -186,7 +190,7 @@ public class Home extends BaseActivity {
                                         // relies on the formatted text, so changing the format
                                         // also changes this trigger.
                                         if (countdownText.getText().toString().equals("00:01")) {
-                                            rootLayout.setBackgroundColor(0xFFFF0000);
+                                            rootLayout.setBackgroundColor(Color.RED);
                                         }
 
                                     }
@@ -256,7 +260,7 @@ public class Home extends BaseActivity {
                                     countdownText.setText(String.format("%02d", minutes)
                                             + ":" + String.format("%02d", seconds));
                                     if (countdownText.getText().toString().equals("00:01")) {
-                                        rootLayout.setBackgroundColor(0xFFFF0000);
+                                        rootLayout.setBackgroundColor(Color.RED);
                                     }
 
                                 }
@@ -325,7 +329,7 @@ public class Home extends BaseActivity {
                     AlarmPrefs.setAlarmOn(Home.this, false);
                     Home.this.stopService(new Intent(Home.this, Backgroundservice.class));
                     NotificationManager notificationManager = (NotificationManager) Home.this.getSystemService(NOTIFICATION_SERVICE);
-                    notificationManager.cancel(101);
+                    notificationManager.cancel(Backgroundservice.NOTIFICATION_ID);
                     idleLayout.setVisibility(View.VISIBLE);
                     safetyModeButton.setEnabled(true);
                     safetyModeButton.setAlpha(1.0f);
@@ -436,8 +440,7 @@ public class Home extends BaseActivity {
         // sticky battery broadcast.
         Intent batteryStatus = context.registerReceiver((BroadcastReceiver) null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         int plugged = batteryStatus.getIntExtra("plugged", -1);
-        // 1 = AC charger, 2 = USB
-        if (plugged != 1 && plugged != 2) {
+        if (plugged != BatteryManager.BATTERY_PLUGGED_AC && plugged != BatteryManager.BATTERY_PLUGGED_USB) {
             pluggedIn = false;
         }
 
@@ -756,9 +759,8 @@ public class Home extends BaseActivity {
                 AdManager.showInterstitial(Home.this);
 
                 confirmDialog = new Dialog(Home.this, android.R.style.Theme_Translucent_NoTitleBar);
-                // -1 is MATCH_PARENT for both width and height, so the translucent dialog fills
-                // the screen.
-                confirmDialog.getWindow().setLayout(-1, -1);
+                // The translucent dialog fills the screen.
+                confirmDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 confirmDialog.setCancelable(true);
                 confirmDialog.setContentView(R.layout.setting_confirm_layout);
                 soundButton = (Button) confirmDialog.findViewById(R.id.soundButton);
@@ -904,9 +906,9 @@ public class Home extends BaseActivity {
             window = getWindow();
             // These flags are only added here and never cleared in this class, so they stay set
             // once the alarm has been running.
-            window.addFlags(4194304);
-            window.addFlags(524288);
-            window.addFlags(2097152);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+            window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
 
         }
 

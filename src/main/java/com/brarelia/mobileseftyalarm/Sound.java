@@ -275,7 +275,7 @@ public class Sound extends BaseActivity {
                 if (which == 1) {
                     // Before API 23, permissions are granted at install time, so the picker opens
                     // without a runtime check.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         dialog.dismiss();
                         showRingtonePicker();
                     } else {
@@ -297,7 +297,7 @@ public class Sound extends BaseActivity {
                 }
 
                 if (which == 2) {
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 
                         dialog.dismiss();
                         showAudioPicker();
@@ -446,7 +446,7 @@ public class Sound extends BaseActivity {
         recordAudioLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     showRecordDialog();
                 } else {
                     if (hasRecordPermission()) {

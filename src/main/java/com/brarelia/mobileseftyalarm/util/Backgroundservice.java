@@ -36,7 +36,7 @@ import unnamed.AlarmPrefs;
  */
 public class Backgroundservice extends Service implements SensorEventListener {
 
-    private static final int NOTIFICATION_ID = 101;
+    public static final int NOTIFICATION_ID = 101;
     private static final String CHANNEL_ID = "alarm";
     /** How far, in m/s², the acceleration must move from its armed reading to count as movement. */
     private static final float MOVEMENT_THRESHOLD = 2.0f;
@@ -72,7 +72,7 @@ public class Backgroundservice extends Service implements SensorEventListener {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
         }
