@@ -79,7 +79,7 @@ public final class AlarmPrefs {
         put(context, "running", running);
     }
 
-    public static Boolean isAlarmOn(Context context) {
+    public static boolean isAlarmOn(Context context) {
         return isOn(context, "alarm_on");
     }
 

@@ -3,9 +3,7 @@ package com.brarelia.mobileseftyalarm;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.NativeExpressAdView;
 
 import unnamed.AdManager;
 import unnamed.AlarmPrefs;
@@ -27,7 +25,7 @@ public class Change_pass extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AdManager.showNativeAd(this, (LinearLayout) findViewById(R.id.smallAd), (NativeExpressAdView) findViewById(R.id.adView));
+        AdManager.showNativeAd(this, findViewById(R.id.smallAd), findViewById(R.id.adView));
         MainActivity.TAG = "Change_pass";
         findViewById(R.id.pincode).setOnClickListener(new View.OnClickListener() {
             @Override

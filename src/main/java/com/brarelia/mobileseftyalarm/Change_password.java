@@ -42,24 +42,24 @@ public class Change_password extends BaseActivity {
     }
 
     private void initViews() {
-        patternLayout=(LinearLayout)findViewById(R.id.pattern);
-        pinLayout=(LinearLayout)findViewById(R.id.pincode);
-        patternView = (Lock9View) findViewById(R.id.lock_9_view);
-        deleteButton = (FloatingActionButton) findViewById(R.id.delete_btn);
-        pinDot1 = (ImageView) findViewById(R.id.pin_dot_1);
-        pinDot2 = (ImageView) findViewById(R.id.pin_dot_2);
-        pinDot3 = (ImageView) findViewById(R.id.pin_dot_3);
-        pinDot4 = (ImageView) findViewById(R.id.pin_dot_4);
-        key1Layout = (LinearLayout) findViewById(R.id.key_1);
-        key2Layout = (LinearLayout) findViewById(R.id.key_2);
-        key3Layout = (LinearLayout) findViewById(R.id.key_3);
-        key4Layout = (LinearLayout) findViewById(R.id.key_4);
-        key5Layout = (LinearLayout) findViewById(R.id.key_5);
-        key6Layout = (LinearLayout) findViewById(R.id.key_6);
-        key7Layout = (LinearLayout) findViewById(R.id.key_7);
-        key8Layout = (LinearLayout) findViewById(R.id.key_8);
-        key9Layout = (LinearLayout) findViewById(R.id.key_9);
-        key0Layout = (LinearLayout) findViewById(R.id.key_0);
+        patternLayout=findViewById(R.id.pattern);
+        pinLayout=findViewById(R.id.pincode);
+        patternView = findViewById(R.id.lock_9_view);
+        deleteButton = findViewById(R.id.delete_btn);
+        pinDot1 = findViewById(R.id.pin_dot_1);
+        pinDot2 = findViewById(R.id.pin_dot_2);
+        pinDot3 = findViewById(R.id.pin_dot_3);
+        pinDot4 = findViewById(R.id.pin_dot_4);
+        key1Layout = findViewById(R.id.key_1);
+        key2Layout = findViewById(R.id.key_2);
+        key3Layout = findViewById(R.id.key_3);
+        key4Layout = findViewById(R.id.key_4);
+        key5Layout = findViewById(R.id.key_5);
+        key6Layout = findViewById(R.id.key_6);
+        key7Layout = findViewById(R.id.key_7);
+        key8Layout = findViewById(R.id.key_8);
+        key9Layout = findViewById(R.id.key_9);
+        key0Layout = findViewById(R.id.key_0);
     }
     /**
      * Sends a screen view named "Activity " + title, e.g. "Activity Change Password". It runs on

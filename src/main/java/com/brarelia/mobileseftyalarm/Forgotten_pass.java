@@ -9,7 +9,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -41,7 +40,7 @@ public class Forgotten_pass extends BaseActivity {
 
     public Forgotten_pass() {
         this.title = "Forgotten Password";
-        this.answerSaved = Boolean.valueOf(false);
+        this.answerSaved = false;
     }
 
     private void setupListeners() {
@@ -74,10 +73,10 @@ public class Forgotten_pass extends BaseActivity {
     }
 
     private void initViews() {
-        this.questionSpinner = (Spinner) findViewById(R.id.forgotspinner);
-        this.answerInput = (EditText) findViewById(R.id.answer);
-        this.doneButton = (Button) findViewById(R.id.done_btn);
-        this.infoText = (TextView) findViewById(R.id.infotxt);
+        this.questionSpinner = findViewById(R.id.forgotspinner);
+        this.answerInput = findViewById(R.id.answer);
+        this.doneButton = findViewById(R.id.done_btn);
+        this.infoText = findViewById(R.id.infotxt);
         this.infoText.setText("Select your question and give it's answer");
         this.doneButton.setText("Done");
     }
@@ -98,7 +97,7 @@ public class Forgotten_pass extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pass_q);
-        AdManager.showBanner(this, (RelativeLayout) findViewById(R.id.bannerAd));
+        AdManager.showBanner(this, findViewById(R.id.bannerAd));
         // The saved question and answer are read once here. Values changed while this screen is
         // open are not seen.
         this.savedQuestion = AlarmPrefs.getSecurityQuestion(this);
@@ -107,7 +106,7 @@ public class Forgotten_pass extends BaseActivity {
         this.shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake);
         initViews();
         this.store = new AdHelper(getApplicationContext());
-        this.answerSaved = Boolean.valueOf(this.store.isAnswerSaved());
+        this.answerSaved = this.store.isAnswerSaved();
         // Must follow initViews, since the listeners use the views found there.
         setupListeners();
     }

@@ -5,7 +5,6 @@ import android.animation.AnimatorSet;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -380,17 +379,17 @@ public class Home extends BaseActivity {
     }
 
     private void initViews() {
-        safetyModeButton = (Button) findViewById(R.id.safetyModeButton);
-        alarmButton = (ImageView) findViewById(R.id.alarmButton);
-        unlockView = (ImageView) findViewById(R.id.unlockview);
-        rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
-        activeLayout = (RelativeLayout) findViewById(R.id.activelayout);
-        pulseLayout = (RelativeLayout) findViewById(R.id.pulseLayout);
-        idleLayout = (LinearLayout) findViewById(R.id.idleLayout);
-        countdownLayout = (LinearLayout) findViewById(R.id.countdownLayout);
-        frameLayout = (FrameLayout) this.findViewById(R.id.home_fragmentholder);
-        countdownText = (TextView) this.findViewById(R.id.countdownText);
-        statusText = (TextView) this.findViewById(R.id.statusText);
+        safetyModeButton = findViewById(R.id.safetyModeButton);
+        alarmButton = findViewById(R.id.alarmButton);
+        unlockView = findViewById(R.id.unlockview);
+        rootLayout = findViewById(R.id.rootLayout);
+        activeLayout = findViewById(R.id.activelayout);
+        pulseLayout = findViewById(R.id.pulseLayout);
+        idleLayout = findViewById(R.id.idleLayout);
+        countdownLayout = findViewById(R.id.countdownLayout);
+        frameLayout = this.findViewById(R.id.home_fragmentholder);
+        countdownText = this.findViewById(R.id.countdownText);
+        statusText = this.findViewById(R.id.statusText);
     }
 
     private void sendScreenView() {
@@ -438,7 +437,7 @@ public class Home extends BaseActivity {
         boolean pluggedIn = true;
         // Registering a null receiver does not subscribe to anything. It only returns the last
         // sticky battery broadcast.
-        Intent batteryStatus = context.registerReceiver((BroadcastReceiver) null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        Intent batteryStatus = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         int plugged = batteryStatus.getIntExtra("plugged", -1);
         if (plugged != BatteryManager.BATTERY_PLUGGED_AC && plugged != BatteryManager.BATTERY_PLUGGED_USB) {
             pluggedIn = false;
@@ -452,7 +451,7 @@ public class Home extends BaseActivity {
      * fully qualified class name. It returns false once the list is used up without a match.
      */
     public boolean isServiceRunning(Class<?> serviceClass) {
-        Iterator services = ((ActivityManager) getSystemService("activity")).getRunningServices(Integer.MAX_VALUE).iterator();
+        Iterator<ActivityManager.RunningServiceInfo> services = ((ActivityManager) getSystemService("activity")).getRunningServices(Integer.MAX_VALUE).iterator();
 
         ActivityManager.RunningServiceInfo info;
         do {
@@ -460,7 +459,7 @@ public class Home extends BaseActivity {
                 return false;
             }
 
-            info = (ActivityManager.RunningServiceInfo) services.next();
+            info = services.next();
         } while (!serviceClass.getName().equals(info.service.getClassName()));
 
         return true;
@@ -557,21 +556,21 @@ public class Home extends BaseActivity {
         pinDialog = new Dialog(this);
         pinDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pinDialog.setContentView(R.layout.fragment_cus_pinview);
-        firstPinDot = (ImageView) pinDialog.findViewById(R.id.first_pin_dot);
-        secondPinDot = (ImageView) pinDialog.findViewById(R.id.second_pin_dot);
-        thirdPinDot = (ImageView) pinDialog.findViewById(R.id.third_pin_dot);
-        fourthPinDot = (ImageView) pinDialog.findViewById(R.id.fourth_pin_dot);
-        digitOneKey = (LinearLayout) pinDialog.findViewById(R.id.one_key);
-        digitTwoKey = (LinearLayout) pinDialog.findViewById(R.id.two_key);
-        digitThreeKey = (LinearLayout) pinDialog.findViewById(R.id.three_key);
-        digitFourKey = (LinearLayout) pinDialog.findViewById(R.id.four_key);
-        digitFiveKey = (LinearLayout) pinDialog.findViewById(R.id.five_key);
-        digitSixKey = (LinearLayout) pinDialog.findViewById(R.id.six_key);
-        digitSevenKey = (LinearLayout) pinDialog.findViewById(R.id.seven_key);
-        digitEightKey = (LinearLayout) pinDialog.findViewById(R.id.eight_key);
-        digitNineKey = (LinearLayout) pinDialog.findViewById(R.id.nine_key);
-        digitZeroKey = (LinearLayout) pinDialog.findViewById(R.id.zero_key);
-        backspaceKey = (LinearLayout) pinDialog.findViewById(R.id.delete_key);
+        firstPinDot = pinDialog.findViewById(R.id.first_pin_dot);
+        secondPinDot = pinDialog.findViewById(R.id.second_pin_dot);
+        thirdPinDot = pinDialog.findViewById(R.id.third_pin_dot);
+        fourthPinDot = pinDialog.findViewById(R.id.fourth_pin_dot);
+        digitOneKey = pinDialog.findViewById(R.id.one_key);
+        digitTwoKey = pinDialog.findViewById(R.id.two_key);
+        digitThreeKey = pinDialog.findViewById(R.id.three_key);
+        digitFourKey = pinDialog.findViewById(R.id.four_key);
+        digitFiveKey = pinDialog.findViewById(R.id.five_key);
+        digitSixKey = pinDialog.findViewById(R.id.six_key);
+        digitSevenKey = pinDialog.findViewById(R.id.seven_key);
+        digitEightKey = pinDialog.findViewById(R.id.eight_key);
+        digitNineKey = pinDialog.findViewById(R.id.nine_key);
+        digitZeroKey = pinDialog.findViewById(R.id.zero_key);
+        backspaceKey = pinDialog.findViewById(R.id.delete_key);
 
 
         pinCount = 0;
@@ -688,7 +687,7 @@ public class Home extends BaseActivity {
         patternDialog = new Dialog(this);
         patternDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         patternDialog.setContentView(R.layout.fragment_hector_locked_dialog);
-        patternView = (Lock9View) patternDialog.findViewById(R.id.patternConfirm);
+        patternView = patternDialog.findViewById(R.id.patternConfirm);
         patternView.setCallBack(new Lock9View.CallBack() {
             public void onFinish(String pattern) {
                 // A match runs the same disarm sequence as a correct PIN.
@@ -733,9 +732,9 @@ public class Home extends BaseActivity {
 
         this.setContentView(R.layout.activity_home);
 
-        AdManager.showBanner(this, (RelativeLayout) this.findViewById(R.id.holderAdView));
+        AdManager.showBanner(this, this.findViewById(R.id.holderAdView));
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         IntentFilter screenFilter = new IntentFilter("android.intent.action.SCREEN_ON");
         screenFilter.addAction("android.intent.action.SCREEN_OFF");
         // Listens for both screen-on and screen-off broadcasts. onResume reads
@@ -763,12 +762,12 @@ public class Home extends BaseActivity {
                 confirmDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 confirmDialog.setCancelable(true);
                 confirmDialog.setContentView(R.layout.setting_confirm_layout);
-                soundButton = (Button) confirmDialog.findViewById(R.id.soundButton);
-                backgroundButton = (Button) confirmDialog.findViewById(R.id.bckimgButton);
-                passwordButton = (Button) confirmDialog.findViewById(R.id.passButton);
-                questionButton = (Button) confirmDialog.findViewById(R.id.queButton);
-                forgottenButton = (Button) confirmDialog.findViewById(R.id.forgottenButton);
-                RelativeLayout banner = (RelativeLayout) confirmDialog.findViewById(R.id.dialogAdView);
+                soundButton = confirmDialog.findViewById(R.id.soundButton);
+                backgroundButton = confirmDialog.findViewById(R.id.bckimgButton);
+                passwordButton = confirmDialog.findViewById(R.id.passButton);
+                questionButton = confirmDialog.findViewById(R.id.queButton);
+                forgottenButton = confirmDialog.findViewById(R.id.forgottenButton);
+                RelativeLayout banner = confirmDialog.findViewById(R.id.dialogAdView);
                 AdManager.showDialogBanner(Home.this, banner);
 
                 // With lock type "3", only sound, background and password are wired up, and the
@@ -936,7 +935,7 @@ public class Home extends BaseActivity {
             // Either an alarm-on pref or a running flag of "true" restarts the service if the
             // system no longer lists it. The first case also writes the running flag, so both
             // prefs agree again.
-            if (AlarmPrefs.isAlarmOn(this).equals(true)) {
+            if (AlarmPrefs.isAlarmOn(this)) {
                 if (!isServiceRunning(Backgroundservice.class)) {
                     startService(new Intent(Home.this, Backgroundservice.class));
                 }

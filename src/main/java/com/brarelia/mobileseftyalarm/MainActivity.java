@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.NativeExpressAdView;
 import com.brarelia.mobileseftyalarm.util.AnalyticsApplication;
 
 import unnamed.AnalyticsBuilders;
@@ -71,9 +69,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initViews() {
-        pincodeButton = (Button) findViewById(R.id.pincode);
-        patternButton = (Button) findViewById(R.id.pattern);
-        homeButton = (Button)findViewById(R.id.home_selected);
+        pincodeButton = findViewById(R.id.pincode);
+        patternButton = findViewById(R.id.pattern);
+        homeButton = findViewById(R.id.home_selected);
     }
 
     private void trackScreen() {
@@ -90,7 +88,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         // The ad is requested before the redirect check, so it loads even when this screen closes
         // at once.
-        AdManager.showNativeAd(this, (LinearLayout)findViewById(R.id.smallAd),(NativeExpressAdView)findViewById(R.id.adView));
+        AdManager.showNativeAd(this, findViewById(R.id.smallAd),findViewById(R.id.adView));
         // A lock type has already been chosen: go straight to the home screen.
         if (!AlarmPrefs.getLockType(this).toString().equals("abc")) {
             Intent intent = new Intent(MainActivity.this, Home.class);

@@ -59,8 +59,8 @@ public class Pattern_class extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pattern);
-        promptText = (TextView) findViewById(R.id.pattern_prompt);
-        patternView = (Lock9View) findViewById(R.id.lock_9_view);
+        promptText = findViewById(R.id.pattern_prompt);
+        patternView = findViewById(R.id.lock_9_view);
         patternView.setCallBack(new Lock9View.CallBack() {
             @Override
             public void onFinish(String pattern) {

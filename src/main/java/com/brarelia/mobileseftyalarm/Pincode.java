@@ -178,25 +178,25 @@ public class Pincode extends BaseActivity {
 
 
     private void bindViews() {
-        deleteButton = (FloatingActionButton)findViewById(R.id.button_delete);
-        dotsLayout = (LinearLayout)findViewById(R.id.dots);
-        firstDot = (ImageView)findViewById(R.id.first_dot);
-        secondDot = (ImageView)findViewById(R.id.second_dot);
-        thirdDot = (ImageView)findViewById(R.id.third_dot);
-        fourthDot = (ImageView)findViewById(R.id.fourth_dot);
-        button1 = (LinearLayout) findViewById(R.id.button1);
-        button2 = (LinearLayout) findViewById(R.id.button2);
+        deleteButton = findViewById(R.id.button_delete);
+        dotsLayout = findViewById(R.id.dots);
+        firstDot = findViewById(R.id.first_dot);
+        secondDot = findViewById(R.id.second_dot);
+        thirdDot = findViewById(R.id.third_dot);
+        fourthDot = findViewById(R.id.fourth_dot);
+        button1 = findViewById(R.id.button1);
+        button2 = findViewById(R.id.button2);
 
-        button3 = (LinearLayout)findViewById(R.id.button3);
+        button3 = findViewById(R.id.button3);
 
-        button4 = (LinearLayout) findViewById(R.id.button4);
-        button5 = (LinearLayout) findViewById(R.id.button5);
-        button6 = (LinearLayout) findViewById(R.id.button6);
-        button7 = (LinearLayout) findViewById(R.id.button7);
-        button8 = (LinearLayout) findViewById(R.id.button8);
-        button9 = (LinearLayout) findViewById(R.id.button9);
-        button0 = (LinearLayout)findViewById(R.id.button0);
-        promptText = (TextView)findViewById(R.id.prompt_text);
+        button4 = findViewById(R.id.button4);
+        button5 = findViewById(R.id.button5);
+        button6 = findViewById(R.id.button6);
+        button7 = findViewById(R.id.button7);
+        button8 = findViewById(R.id.button8);
+        button9 = findViewById(R.id.button9);
+        button0 = findViewById(R.id.button0);
+        promptText = findViewById(R.id.prompt_text);
 
 
     }

@@ -8,7 +8,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import com.brarelia.mobileseftyalarm.util.AnalyticsApplication;
@@ -95,9 +94,9 @@ public class Question_Ans extends BaseActivity {
 
     private void bindViews() {
 
-        questionSpinner = (Spinner) findViewById(R.id.question_spinner);
-        answerInput = (EditText) findViewById(R.id.answer_input);
-        saveButton = (Button) findViewById(R.id.btn_save);
+        questionSpinner = findViewById(R.id.question_spinner);
+        answerInput = findViewById(R.id.answer_input);
+        saveButton = findViewById(R.id.btn_save);
     }
 
     private void trackScreen() {
@@ -131,7 +130,7 @@ public class Question_Ans extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question__ans);
-        AdManager.showBanner(this,(RelativeLayout)findViewById(R.id.adView));
+        AdManager.showBanner(this,findViewById(R.id.adView));
 
         bindViews();
         settingsHelper = new AdHelper(getApplicationContext());

@@ -3,11 +3,9 @@ package com.brarelia.mobileseftyalarm;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.NativeExpressAdView;
 import com.brarelia.mobileseftyalarm.util.AnalyticsApplication;
 
 import unnamed.AdHelper;
@@ -34,10 +32,10 @@ public class Safety_Mode extends BaseActivity {
 
 
     private void bindViews() {
-        motionLabel=(TextView)findViewById(R.id.motion_label);
-        chargingLabel=(TextView)findViewById(R.id.charging_label);
-        motionSwitch=(SwitchCompat)findViewById(R.id.motion_switch);
-        chargingSwitch=(SwitchCompat)findViewById(R.id.charging_switch);
+        motionLabel=findViewById(R.id.motion_label);
+        chargingLabel=findViewById(R.id.charging_label);
+        motionSwitch=findViewById(R.id.motion_switch);
+        chargingSwitch=findViewById(R.id.charging_switch);
         // The switches take their state from the stored settings here, before setupListeners runs,
         // so this initial setChecked writes nothing and shows no toast.
         if(AlarmPrefs.isMotionAlertEnabled(this)==true)
@@ -118,7 +116,7 @@ public class Safety_Mode extends BaseActivity {
 
         setContentView(R.layout.activity_safety__mode);
 
-        AdManager.showNativeAd(this,(LinearLayout) findViewById(R.id.adBannerContainer),(NativeExpressAdView)findViewById(R.id.adView));
+        AdManager.showNativeAd(this,findViewById(R.id.adBannerContainer),findViewById(R.id.adView));
 
         // bindViews must run before setupListeners. Swapping them would fire the listeners while
         // the stored state is loaded, rewriting the settings and showing toasts.

@@ -121,7 +121,7 @@ public class Sound extends BaseActivity {
                 android.R.layout.simple_spinner_item, durationOptions);
 
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        toneSpinner = (MaterialSpinner) findViewById(R.id.spinner_58);
+        toneSpinner = findViewById(R.id.spinner_58);
         toneSpinner.setAdapter(spinnerAdapter);
 
         // restore the saved timeout choice
@@ -241,9 +241,9 @@ public class Sound extends BaseActivity {
     }
 
     private void bindViews() {
-        confirmButton = (Button) findViewById(R.id.button_78);
-        selectedTuneText = (TextView) findViewById(R.id.textview_102);
-        toneSpinner = (MaterialSpinner) findViewById(R.id.spinner_58);
+        confirmButton = findViewById(R.id.button_78);
+        selectedTuneText = findViewById(R.id.textview_102);
+        toneSpinner = findViewById(R.id.spinner_58);
         // The picker lists start empty, and each dialog fills them again when it opens.
         ringtoneTitles.clear();
         recordingNames.clear();
@@ -335,10 +335,10 @@ public class Sound extends BaseActivity {
         audioDialog = new Dialog(Sound.this, R.style.SoundDialogTheme);
         audioDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         audioDialog.setContentView(R.layout.dialog_recorded_audio);
-        recordingsList = (ListView) audioDialog.findViewById(R.id.recording_list);
-        LinearLayout recordAudioLayout = (LinearLayout) audioDialog.findViewById(R.id.record_audio);
-        audioStatusText = (TextView) audioDialog.findViewById(R.id.audio_record_text);
-        emptyRecordingsText = (TextView) audioDialog.findViewById(R.id.recording_text);
+        recordingsList = audioDialog.findViewById(R.id.recording_list);
+        LinearLayout recordAudioLayout = audioDialog.findViewById(R.id.record_audio);
+        audioStatusText = audioDialog.findViewById(R.id.audio_record_text);
+        emptyRecordingsText = audioDialog.findViewById(R.id.recording_text);
         // Recordings are kept in this one folder. The same path is used to list, delete, select
         // and write files.
         recordingDirPath = Environment.getExternalStorageDirectory() + "/Recorded Audio";
@@ -472,8 +472,8 @@ public class Sound extends BaseActivity {
         ringtoneDialog = new Dialog(Sound.this);
         ringtoneDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ringtoneDialog.setContentView(R.layout.dialog_ringtone);
-        ListView ringtoneList = (ListView) ringtoneDialog.findViewById(R.id.ringtone_list);
-        ringtoneEmptyLayout = (LinearLayout) ringtoneDialog.findViewById(R.id.linear_layout_that_reveals_when_list_view_empty);
+        ListView ringtoneList = ringtoneDialog.findViewById(R.id.ringtone_list);
+        ringtoneEmptyLayout = ringtoneDialog.findViewById(R.id.linear_layout_that_reveals_when_list_view_empty);
         // All columns of external audio are queried. Each value below is read by its column name.
         Cursor cursor = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
@@ -492,7 +492,7 @@ public class Sound extends BaseActivity {
                 long thisAlbumId = cursor.getLong(albumIdColumn);
                 String thisData = cursor.getString(dataColumn);
                 String thisAlbumKey = cursor.getString(albumKeyColumn);
-                ringtones.add(new RingtoneItem(Long.valueOf(thisId), thisTitle, thisArtist, Long.valueOf(thisAlbumId), thisData, thisAlbumKey));
+                ringtones.add(new RingtoneItem(thisId, thisTitle, thisArtist, thisAlbumId, thisData, thisAlbumKey));
                 ringtoneTitles.add(thisTitle);
             }
             while (cursor.moveToNext());
@@ -534,14 +534,14 @@ public class Sound extends BaseActivity {
         recordDialog = new Dialog(Sound.this, R.style.SoundDialogTheme);
         recordDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         recordDialog.setContentView(R.layout.dialog_record);
-        playButton = (Button) recordDialog.findViewById(R.id.play);
-        stopButton = (Button) recordDialog.findViewById(R.id.stop_button);
-        recordButton = (Button) recordDialog.findViewById(R.id.start_button);
-        pauseButton = (Button) recordDialog.findViewById(R.id.pause);
-        saveButton = (Button) recordDialog.findViewById(R.id.play_preview);
-        discardButton = (Button) recordDialog.findViewById(R.id.discard);
-        playbackLayout = (LinearLayout) recordDialog.findViewById(R.id.playback_layout);
-        fileNameInput = (EditText) recordDialog.findViewById(R.id.filename);
+        playButton = recordDialog.findViewById(R.id.play);
+        stopButton = recordDialog.findViewById(R.id.stop_button);
+        recordButton = recordDialog.findViewById(R.id.start_button);
+        pauseButton = recordDialog.findViewById(R.id.pause);
+        saveButton = recordDialog.findViewById(R.id.play_preview);
+        discardButton = recordDialog.findViewById(R.id.discard);
+        playbackLayout = recordDialog.findViewById(R.id.playback_layout);
+        fileNameInput = recordDialog.findViewById(R.id.filename);
 
         stopButton.setVisibility(View.GONE);
         playButton.setVisibility(View.GONE);
