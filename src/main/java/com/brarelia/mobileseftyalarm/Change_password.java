@@ -66,9 +66,8 @@ public class Change_password extends BaseActivity {
      * every onResume.
      */
     private void trackScreen() {
-        String name = this.title;
         this.t = ((AnalyticsApplication) getApplication()).getDefaultTracker();
-        this.t.setScreenName("Activity " + name);
+        this.t.setScreenName("Activity " + this.title);
         this.t.send(new AnalyticsBuilders.ScreenViewBuilder().build());
     }
 

@@ -50,22 +50,22 @@ public class Forgotten_pass extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // An empty input is no answer: the field shakes and nothing is compared.
-                if (Forgotten_pass.this.answerInput.getText().toString().equals("")) {
-                    Forgotten_pass.this.answerInput.startAnimation(Forgotten_pass.this.shakeAnimation);
-                    Forgotten_pass.this.answerInput.setError("Answer required");
+                if (answerInput.getText().toString().equals("")) {
+                    answerInput.startAnimation(shakeAnimation);
+                    answerInput.setError("Answer required");
                 } else {
-                    Forgotten_pass.this.selectedQuestion = Forgotten_pass.this.questionSpinner.getSelectedItem().toString();
+                    selectedQuestion = questionSpinner.getSelectedItem().toString();
                     // Both checks use String.equals, so case and spaces must match the saved
                     // values exactly.
-                    if (Forgotten_pass.this.savedQuestion.equals(Forgotten_pass.this.selectedQuestion) && Forgotten_pass.this.answerInput.getText().toString().equals(Forgotten_pass.this.savedAnswer)) {
-                        Forgotten_pass.this.startActivity(new Intent(Forgotten_pass.this, Change_pass.class));
-                        Forgotten_pass.this.finish();
-                    } else if (!Forgotten_pass.this.savedQuestion.equals(Forgotten_pass.this.selectedQuestion)) {
-                        Forgotten_pass.this.questionSpinner.setAnimation(Forgotten_pass.this.shakeAnimation);
+                    if (savedQuestion.equals(selectedQuestion) && answerInput.getText().toString().equals(savedAnswer)) {
+                        startActivity(new Intent(Forgotten_pass.this, Change_pass.class));
+                        finish();
+                    } else if (!savedQuestion.equals(selectedQuestion)) {
+                        questionSpinner.setAnimation(shakeAnimation);
                         Toast.makeText(Forgotten_pass.this, "Selected question is wrong", Toast.LENGTH_SHORT).show();
-                    } else if (!Forgotten_pass.this.answerInput.getText().toString().equals(Forgotten_pass.this.savedAnswer)) {
-                        Forgotten_pass.this.answerInput.startAnimation(Forgotten_pass.this.shakeAnimation);
-                        Forgotten_pass.this.answerInput.setError("Wrong Answer");
+                    } else if (!answerInput.getText().toString().equals(savedAnswer)) {
+                        answerInput.startAnimation(shakeAnimation);
+                        answerInput.setError("Wrong Answer");
                     }
                 }
             }
@@ -82,9 +82,8 @@ public class Forgotten_pass extends BaseActivity {
     }
 
     private void trackScreen() {
-        String name = this.title;
         this.t = ((AnalyticsApplication) getApplication()).getDefaultTracker();
-        this.t.setScreenName("Activity " + name);
+        this.t.setScreenName("Activity " + this.title);
         this.t.send(new AnalyticsBuilders.ScreenViewBuilder().build());
     }
 

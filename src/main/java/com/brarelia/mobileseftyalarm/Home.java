@@ -393,9 +393,8 @@ public class Home extends BaseActivity {
     }
 
     private void sendScreenView() {
-        String screenName = logTag;
         tracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
-        tracker.setScreenName("Activity " + screenName);
+        tracker.setScreenName("Activity " + logTag);
         tracker.send(new AnalyticsBuilders.ScreenViewBuilder().build());
     }
 

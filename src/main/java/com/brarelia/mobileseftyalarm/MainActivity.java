@@ -76,9 +76,8 @@ public class MainActivity extends BaseActivity {
 
     private void trackScreen() {
 
-        String name = title;
         t = ((AnalyticsApplication) getApplication()).getDefaultTracker();
-        t.setScreenName("Activity " + name);
+        t.setScreenName("Activity " + title);
         t.send(new AnalyticsBuilders.ScreenViewBuilder().build());
     }
 

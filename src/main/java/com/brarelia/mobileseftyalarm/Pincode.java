@@ -206,7 +206,6 @@ public class Pincode extends BaseActivity {
 
     private void trackScreen() {
         // Get tracker.
-        String screenName = this.screenName;
         // Hits are labelled "Activity Pin as Password".
         tracker = ((AnalyticsApplication)getApplication()).getDefaultTracker();
         tracker.setScreenName("Activity " + screenName);

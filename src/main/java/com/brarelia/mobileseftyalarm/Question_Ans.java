@@ -101,7 +101,6 @@ public class Question_Ans extends BaseActivity {
 
     private void trackScreen() {
         // Get tracker.
-        String screenName = this.screenName;
         tracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
         tracker.setScreenName("Activity " + screenName);
         // Send a screen view.

@@ -250,10 +250,8 @@ public class Sound extends BaseActivity {
     }
 
     private void trackScreen() {
-        String screenName = "Activity " + this.screenName;
-        AnalyticsApplication application = (AnalyticsApplication) getApplication();
-        this.tracker = application.getDefaultTracker();
-        this.tracker.setScreenName(screenName);
+        this.tracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
+        this.tracker.setScreenName("Activity " + this.screenName);
         this.tracker.send(new AnalyticsBuilders.ScreenViewBuilder().build());
     }
 
@@ -375,11 +373,6 @@ public class Sound extends BaseActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(Sound.this, R.style.SoundDialogTheme);
-                LinearLayout ll = new LinearLayout(Sound.this);
-                LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                param.setMargins(20, 20, 20, 20);
-
                 builder.setMessage("Are you sure want to delete this audio?");
                 builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                     @Override
