@@ -29,7 +29,7 @@ public class Change_password extends BaseActivity {
     ImageView pinDot1, pinDot2, pinDot3, pinDot4;
     FloatingActionButton deleteButton;
     int digitCount;
-    Tracker t;
+    Tracker tracker;
 
     /**
      * enteredPin starts empty and pressDigit appends to it. digitCount counts digits entered.
@@ -66,9 +66,9 @@ public class Change_password extends BaseActivity {
      * every onResume.
      */
     private void trackScreen() {
-        this.t = ((AnalyticsApplication) getApplication()).getDefaultTracker();
-        this.t.setScreenName("Activity " + this.title);
-        this.t.send(new AnalyticsBuilders.ScreenViewBuilder().build());
+        this.tracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
+        this.tracker.setScreenName("Activity " + this.title);
+        this.tracker.send(new AnalyticsBuilders.ScreenViewBuilder().build());
     }
 
     // Appends the current digit and checks the PIN once four digits are entered.

@@ -27,7 +27,7 @@ import unnamed.AlarmPrefs;
  * before Change_pass opens.
  */
 public class Forgotten_pass extends BaseActivity {
-    Tracker t;
+    Tracker tracker;
     String savedQuestion, savedAnswer, selectedQuestion, title;
     ArrayAdapter<CharSequence> adapter;
     Spinner questionSpinner;
@@ -82,9 +82,9 @@ public class Forgotten_pass extends BaseActivity {
     }
 
     private void trackScreen() {
-        this.t = ((AnalyticsApplication) getApplication()).getDefaultTracker();
-        this.t.setScreenName("Activity " + this.title);
-        this.t.send(new AnalyticsBuilders.ScreenViewBuilder().build());
+        this.tracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
+        this.tracker.setScreenName("Activity " + this.title);
+        this.tracker.send(new AnalyticsBuilders.ScreenViewBuilder().build());
     }
 
     @Override

@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity {
 
     String title = "Password Selection Page";
 
-    Tracker t;
+    Tracker tracker;
 
     AdHelper store;
 
@@ -76,9 +76,9 @@ public class MainActivity extends BaseActivity {
 
     private void trackScreen() {
 
-        t = ((AnalyticsApplication) getApplication()).getDefaultTracker();
-        t.setScreenName("Activity " + title);
-        t.send(new AnalyticsBuilders.ScreenViewBuilder().build());
+        tracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
+        tracker.setScreenName("Activity " + title);
+        tracker.send(new AnalyticsBuilders.ScreenViewBuilder().build());
     }
 
     @Override
