@@ -12,8 +12,8 @@ import java.util.function.Function;
 import org.junit.Test;
 
 /**
- * Job 15: each of the four bitsliced round classes, applied once to a CipherState filled from a
- * fixed seed, gives the words the first commit's code gives; a second call moves the state on.
+ * Each of the four bitsliced round classes, applied once to a CipherState filled from a
+ * fixed seed, gives the recorded words; a second call moves the state on.
  */
 public class BitsliceTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AlarmPrefs;
 
-/** Issue 7 b): Background_img, the unlock image that the armed Home shows. */
+/** Background_img, the unlock image that the armed Home shows. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundImgTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import unnamed.AlarmPrefs;
 
-/** Issue 7 a): Sound, the alarm tone and the timeout, opened from Home's settings. */
+/** Sound, the alarm tone and the timeout, opened from Home's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundTest {
 
