@@ -436,8 +436,8 @@ public class Home extends BaseActivity {
         boolean pluggedIn = true;
         // Registering a null receiver does not subscribe to anything. It only returns the last
         // sticky battery broadcast.
-        Intent batteryStatus = context.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-        int plugged = batteryStatus.getIntExtra("plugged", -1);
+        Intent batteryStatus = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        int plugged = batteryStatus.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
         if (plugged != BatteryManager.BATTERY_PLUGGED_AC && plugged != BatteryManager.BATTERY_PLUGGED_USB) {
             pluggedIn = false;
         }
@@ -450,7 +450,7 @@ public class Home extends BaseActivity {
      * fully qualified class name. It returns false once the list is used up without a match.
      */
     public boolean isServiceRunning(Class<?> serviceClass) {
-        Iterator<ActivityManager.RunningServiceInfo> services = ((ActivityManager) getSystemService("activity")).getRunningServices(Integer.MAX_VALUE).iterator();
+        Iterator<ActivityManager.RunningServiceInfo> services = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(Integer.MAX_VALUE).iterator();
 
         ActivityManager.RunningServiceInfo info;
         do {
@@ -734,8 +734,8 @@ public class Home extends BaseActivity {
         AdManager.showBanner(this, this.findViewById(R.id.holderAdView));
 
         toolbar = findViewById(R.id.tool_bar);
-        IntentFilter screenFilter = new IntentFilter("android.intent.action.SCREEN_ON");
-        screenFilter.addAction("android.intent.action.SCREEN_OFF");
+        IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         // Listens for both screen-on and screen-off broadcasts. onResume reads
         // ScreenStateReceiver.screenOff to choose which branch runs. Unregistered in onDestroy.
         registerReceiver(screenReceiver, screenFilter);
